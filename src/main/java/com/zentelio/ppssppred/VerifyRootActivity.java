@@ -231,8 +231,8 @@ public class VerifyRootActivity extends AppCompatActivity {
 
     /**
      * Avoids repeating the brand when the model already begins with it. The check is
-     * case-sensitive. Manufacturer "motorola" with model "motorola one" gives "Motorola one",
-     * since only the first letter is uppercased when the brand is dropped. Manufacturer "samsung"
+     * case-sensitive. Manufacturer "motorola" with model "motorola one" gives "Motorola One",
+     * since capitalize uppercases each word of the model. Manufacturer "samsung"
      * with model "SM-G960F" gives "Samsung SM-G960F".
      */
     public static String getDeviceName() {
