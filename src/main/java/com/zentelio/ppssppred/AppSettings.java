@@ -101,12 +101,12 @@ public class AppSettings {
 
     private static AppSettings mAppSettings = null;
     /**
-     * The context passed on the first call is kept for every later save. Contexts passed on later
-     * calls are ignored.
+     * The first call's context is kept, as its application context, for every later save, so no
+     * activity is held. Contexts passed on later calls are ignored.
      */
     public static AppSettings getInstance(Context context){
         if(mAppSettings == null){
-            mAppSettings = new AppSettings(context);
+            mAppSettings = new AppSettings(context.getApplicationContext());
         }
         return mAppSettings;
     }

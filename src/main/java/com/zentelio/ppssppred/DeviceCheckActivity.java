@@ -41,6 +41,7 @@ public class DeviceCheckActivity extends AppCompatActivity {
     private ProgressBar progressBar;
     private int progressStatus = 0;
     private Handler handler = new Handler();
+    private Thread progressThread;
     private InterstitialAd mInterstitialAd;
     private TextView progressMessage;
     private TextView progressPercent;
@@ -126,63 +127,79 @@ public class DeviceCheckActivity extends AppCompatActivity {
         btnNext.setVisibility(View.INVISIBLE);
 
         // Start lengthy operation in a background thread
-        new Thread(new Runnable() {
+        progressThread = new Thread(new Runnable() {
             public void run() {
                 // The counter goes from 1 to 100 with a 200 ms sleep per step, about 100 × 200 ms
                 // = 20 s in total. Each step posts one update to the UI thread.
                 while (progressStatus < 100) {
                     progressStatus += 1;
+                    // Each update shows the step it was posted for, however late the UI thread
+                    // runs it.
+                    final int progress = progressStatus;
                     // Update the progress bar and percent progress on the UI thread.
                     handler.post(new Runnable() {
                         public void run() {
-                            String strProgress = String.valueOf(progressStatus) + " %";
+                            String strProgress = String.valueOf(progress) + " %";
 
-                            progressBar.setProgress(progressStatus);
+                            progressBar.setProgress(progress);
                             progressPercent.setText(strProgress);
 
                             // Steps 20, 40 and 80 each show a StartApp ad and try the
                             // interstitial.
-                            if(progressStatus == 1){
+                            if(progress == 1){
                                 progressMessage.setText("Checking Your Device");
-                            }else if( progressStatus == 20){
+                            }else if( progress == 20){
                                 progressMessage.setText("Checking Your Device");
                                 StartAppAd.showAd(DeviceCheckActivity.this); // Show start app ad
                                 showInterstitial();
-                            }else if(progressStatus == 30) {
+                            }else if(progress == 30) {
                                 progressMessage.setText("Prepare the device for Using PPSSPP RED");
-                            }else if(progressStatus == 40) {
+                            }else if(progress == 40) {
                                 progressMessage.setText("Safe Checking OF your device, Please be patient");
                                 StartAppAd.showAd(DeviceCheckActivity.this); // Show start app ad
                                 showInterstitial();
-                            }else if(progressStatus == 50) {
+                            }else if(progress == 50) {
                                 progressMessage.setText("Downloading PPSSPP RED Files compatible Version");
-                            }else if(progressStatus == 60) {
+                            }else if(progress == 60) {
                                 progressMessage.setText("Safe Checking Of your device, Please be patient");
-                            }else if(progressStatus == 70) {
+                            }else if(progress == 70) {
                                 progressMessage.setText("Downloading PPSSPP RED Files....");
-                            }else if(progressStatus == 80) {
+                            }else if(progress == 80) {
                                 progressMessage.setText("Getting PPSSPP RED, Please be patient");
                                 StartAppAd.showAd(DeviceCheckActivity.this); // Show start app ad
                                 showInterstitial();
-                            }else if(progressStatus == 90) {
+                            }else if(progress == 90) {
                                 progressMessage.setText("PPSSPP RED Files, Almost Ready");
-                            }else if(progressStatus == 100) {
+                            }else if(progress == 100) {
                                 // Once progress is 100% - show the next button
                                 btnNext.setVisibility(View.VISIBLE);
                             }
                         }
                     });
-                    // An interrupt only prints the trace, and the loop carries on.
+                    // An interrupt, sent by onDestroy, prints the trace and ends the loop.
                     try {
                         // Sleep for 200 milliseconds.
                         Thread.sleep(200);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        progressThread.start();
 
+    }
+
+    /**
+     * Leaving the screen ends the progress thread and drops its pending updates, so no ad shows on
+     * a destroyed activity.
+     */
+    @Override
+    protected void onDestroy() {
+        progressThread.interrupt();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initializeVariables(){

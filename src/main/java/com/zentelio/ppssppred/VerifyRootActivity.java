@@ -38,6 +38,7 @@ public class VerifyRootActivity extends AppCompatActivity {
     private ProgressBar progressBar;
     private int progressStatus = 0;
     private Handler handler = new Handler();
+    private Thread progressThread;
     private InterstitialAd mInterstitialAd;
     private TextView progressMessage, progressPercent;
     TextView tvDeviceName, tvVersion;
@@ -139,62 +140,65 @@ public class VerifyRootActivity extends AppCompatActivity {
         tvDeviceName.setText("...");
         tvVersion.setText("...");
         // Start lengthy operation in a background thread
-        new Thread(new Runnable() {
+        progressThread = new Thread(new Runnable() {
             public void run() {
                 while (progressStatus < 100) {
                     progressStatus += 1;
+                    // Each update shows the step it was posted for, however late the UI thread
+                    // runs it.
+                    final int progress = progressStatus;
                     // Update the progress bar and percent progress on the UI thread.
                     handler.post(new Runnable() {
                         public void run() {
-                            String strProgress = String.valueOf(progressStatus) + " %";
+                            String strProgress = String.valueOf(progress) + " %";
 
-                            progressBar.setProgress(progressStatus);
+                            progressBar.setProgress(progress);
                             progressPercent.setText(strProgress);
 
                             // Until 90 %, tvDeviceName and tvVersion show fixed text only.
-                            if(progressStatus == 1){
+                            if(progress == 1){
                                 progressMessage.setText("VERIFYING PPSSPP RED Version WAIT....");
                                 tvDeviceName.setText("PPSSPP RED");
                                 tvVersion.setText("V1.0");
-                            }else if( progressStatus == 20){
+                            }else if( progress == 20){
                                 progressMessage.setText("Getting PPSSPP RED files Please WAIT....");
                                 StartAppAd.showAd(VerifyRootActivity.this); // Show start app ad
                                 showInterstitial();
                                 tvDeviceName.setText("PPSSPP RED Version");
                                 tvVersion.setText("V1.0");
-                            }else if(progressStatus == 30) {
+                            }else if(progress == 30) {
                                 progressMessage.setText("PPSSPP RED PLEASE WAIT....");
                                 tvDeviceName.setText("PPSSPP RED");
                                 tvVersion.setText("V1.0");
-                            }else if(progressStatus == 40) {
+                            }else if(progress == 40) {
                                 progressMessage.setText("Getting All PPSSPP RED Files PLEASE WAIT....");
                                 tvDeviceName.setText("PPSSPP RED");
                                 tvVersion.setText("V1.0");
-                            }else if(progressStatus == 50) {
+                            }else if(progress == 50) {
                                 progressMessage.setText("Checking Device Compatible ....");
                                 tvDeviceName.setText("PPSSPP RED");
                                 tvVersion.setText("V1.0");
-                            }else if(progressStatus == 60) {
+                            }else if(progress == 60) {
                                 progressMessage.setText("PPSSPP RED Files PLEASE WAIT....");
                                 StartAppAd.showAd(VerifyRootActivity.this); // Show start app ad
                                 showInterstitial();
                                 tvDeviceName.setText("PPSSPP RED");
                                 tvVersion.setText("V1.0");
-                            }else if(progressStatus == 70) {
+                            }else if(progress == 70) {
                                 progressMessage.setText("PPSSPP RED PLEASE WAIT....");
                                 tvDeviceName.setText("PPSSPP RED");
                                 tvVersion.setText("V1.0");
-                            }else if(progressStatus == 80) {
+                            }else if(progress == 80) {
                                 progressMessage.setText("GETTING FILES WAIT....");
                                 tvDeviceName.setText("PPSSPP RED");
                                 tvVersion.setText("V1.0");
-                            }else if(progressStatus == 90) {
+                            }else if(progress == 90) {
                                 progressMessage.setText("PPSSPP RED ALMOST READY....");
                                 tvDeviceName.setText(getDeviceName());
                                 tvDeviceName.setText("..........");
                                 tvVersion.setText("PPSSPP RED V1.0");
 
-                            }else if(progressStatus == 100) {
+                            }else if(progress == 100) {
                                 // At 100 % the final ads show and real device details replace the
                                 // placeholders. For example, release "9" with SDK 28 gives
                                 // "Android 9 API 28".
@@ -213,11 +217,24 @@ public class VerifyRootActivity extends AppCompatActivity {
                         Thread.sleep(200);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        progressThread.start();
 
+    }
+
+    /**
+     * Leaving the screen ends the progress thread and drops its pending updates, so no ad shows on
+     * a destroyed activity.
+     */
+    @Override
+    protected void onDestroy() {
+        progressThread.interrupt();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initializeVariables(){

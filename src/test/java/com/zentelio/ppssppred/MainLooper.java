@@ -8,8 +8,8 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 /**
- * Keeps the main looper running as a phone's would: the progress threads post every 200 ms and
- * each post reads the progress when it runs, so the queue is idled every few milliseconds.
+ * Keeps the main looper running as a phone's would, idling its queue every idleEveryMillis; a
+ * long interval stands for a busy main thread that lags behind the progress threads.
  */
 final class MainLooper {
 
@@ -17,13 +17,17 @@ final class MainLooper {
     }
 
     static void runUntil(BooleanSupplier done, long timeoutMillis) throws InterruptedException {
+        runUntil(done, timeoutMillis, 5);
+    }
+
+    static void runUntil(BooleanSupplier done, long timeoutMillis, long idleEveryMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out after " + timeoutMillis + " ms");
             }
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
+            Thread.sleep(idleEveryMillis);
         }
     }
 }

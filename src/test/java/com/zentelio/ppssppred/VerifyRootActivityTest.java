@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerifyRootActivityTest {
@@ -27,7 +28,10 @@ public class VerifyRootActivityTest {
         assertEquals(View.VISIBLE, activity.btnNext.getVisibility());
         assertFalse(activity.btnNext.isEnabled());
 
-        MainLooper.runUntil(() -> activity.btnNext.isEnabled(), 40000);
+        // The main thread lags a second behind the progress thread; each step still shows once, so
+        // the ads at 20, 60 and 100 % toast three times.
+        MainLooper.runUntil(() -> activity.btnNext.isEnabled(), 40000, 1000);
+        assertEquals(3, ShadowToast.shownToastCount());
         assertEquals("Samsung SM-G960F", activity.tvDeviceName.getText().toString());
         assertEquals("Android 9 API 35", activity.tvVersion.getText().toString());
 
