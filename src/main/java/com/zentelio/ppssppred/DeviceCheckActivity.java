@@ -103,7 +103,7 @@ public class DeviceCheckActivity extends AppCompatActivity {
 
         // The layout only supplies a container; the AdView itself is created in code and added
         // here.
-        ViewGroup adViewContainer = (ViewGroup) findViewById(R.id.adView);
+        ViewGroup adViewContainer = findViewById(R.id.adView);
         adViewContainer.addView(mAdView);
 
         adRequest = new AdRequest.Builder().build();
@@ -203,10 +203,10 @@ public class DeviceCheckActivity extends AppCompatActivity {
     }
 
     private void initializeVariables(){
-        btnNext = (Button)findViewById(R.id.btnNext);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressMessage = (TextView)findViewById(R.id.tvMessage);
-        progressPercent = (TextView)findViewById(R.id.progressPercent);
+        btnNext = findViewById(R.id.btnNext);
+        progressBar = findViewById(R.id.progressBar);
+        progressMessage = findViewById(R.id.tvMessage);
+        progressPercent = findViewById(R.id.progressPercent);
     }
 
 

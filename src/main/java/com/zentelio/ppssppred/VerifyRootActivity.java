@@ -102,13 +102,13 @@ public class VerifyRootActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(bannerID);
 
-        ViewGroup adViewContainer = (ViewGroup) findViewById(R.id.adView);
+        ViewGroup adViewContainer = findViewById(R.id.adView);
         adViewContainer.addView(mAdView);
 
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        btnNext = (Button) findViewById(R.id.btnNext);
+        btnNext = findViewById(R.id.btnNext);
 
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,12 +238,12 @@ public class VerifyRootActivity extends AppCompatActivity {
     }
 
     private void initializeVariables(){
-        btnNext = (Button)findViewById(R.id.btnNext);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressMessage = (TextView)findViewById(R.id.tvMessage);
-        progressPercent = (TextView)findViewById(R.id.progressPercent);
-        tvDeviceName = (TextView)findViewById(R.id.tvDeviceName);
-        tvVersion = (TextView)findViewById(R.id.tvVersion);
+        btnNext = findViewById(R.id.btnNext);
+        progressBar = findViewById(R.id.progressBar);
+        progressMessage = findViewById(R.id.tvMessage);
+        progressPercent = findViewById(R.id.progressPercent);
+        tvDeviceName = findViewById(R.id.tvDeviceName);
+        tvVersion = findViewById(R.id.tvVersion);
     }
 
     /**

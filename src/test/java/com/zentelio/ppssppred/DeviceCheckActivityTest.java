@@ -48,7 +48,7 @@ public class DeviceCheckActivityTest {
         AppSettings.getInstance(RuntimeEnvironment.getApplication()).setBannerAds("banner-unit");
         DeviceCheckActivity activity = Robolectric.buildActivity(DeviceCheckActivity.class).setup().get();
 
-        ViewGroup container = (ViewGroup) activity.findViewById(R.id.adView);
+        ViewGroup container = activity.findViewById(R.id.adView);
         assertSame(activity.mAdView, container.getChildAt(0));
         assertEquals("banner-unit", activity.mAdView.getAdUnitId());
     }
