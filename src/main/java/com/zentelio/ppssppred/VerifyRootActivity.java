@@ -61,8 +61,8 @@ public class VerifyRootActivity extends AppCompatActivity {
 
         initializeVariables();
 
-        // The manufacturer and model are only logged here. getDeviceName reads Build again at the 90
-        // and 100 % steps; the version fields also show at 100 %.
+        // The manufacturer and model are only logged here. getDeviceName reads Build again at the
+        // 90 and 100 % steps; the version fields also show at 100 %.
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         version = Build.VERSION.SDK_INT;
